@@ -1,0 +1,18 @@
+/*
+ * Looks up resource ids by name in the app's own package, so the splash can find its layout and
+ * views without compiling against R.
+ */
+package com.galrarex.main;
+
+import android.content.Context;
+
+public class IdentifierGetter {
+
+    public static int getLayoutIndentifier(Context context, String name) {
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
+    public static int getIDIndentifier(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+}
