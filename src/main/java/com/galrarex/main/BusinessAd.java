@@ -157,6 +157,8 @@ public class BusinessAd {
         loadBanner();
         loadBanner2();
         loadReward();
+        loadRewardExit();
+        loadRewardExitVideoAd();
         loadFullAd();
         // Runs after loadFullAd; in the reverse order it would find fullVideoAd null and load
         // nothing.
@@ -396,6 +398,42 @@ public class BusinessAd {
                 rewardVideoAd.loadAd("1000004996");
             }
             mRewardlisttener = uiAdListener;
+        }
+    }
+
+    //退弹激励
+    public void loadRewardExit() {
+        if (rewardVideoExitAd == null) {
+            rewardVideoExitAd = new HNAd(mActivity, new IHNAdListener() {
+
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "rewardVideoExit onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "rewardVideoExit onAdFailed: " + error.toString());
+                }
+
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "rewardVideoExit onAdReady");
+                }
+
+                @Override
+                public void onAdClick() {
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "rewardVideoExit onAdDismissed");
+                }
+
+                @Override
+                public void onAdReward() {
+                }
+            }, HNAdType.REWARDVIDEO);
         }
     }
 
