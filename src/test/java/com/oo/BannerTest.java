@@ -11,9 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
-    // showBannerAd2 passes an empty placement.
     private static final String BANNER = "BANNER 1000004993";
-    private static final String BANNER2 = "BANNER ";
+    private static final String BANNER2 = "BANNER 1000004994";
 
     @Test
     public void bannersHideEachOtherAndComeBack() throws Exception {

@@ -8,9 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.R;
-
 import com.galrarex.main.BusinessAd;
+import com.galrarex.main.R;
 import com.unity3d.player.ShadowYdActivity;
 
 import org.junit.Test;

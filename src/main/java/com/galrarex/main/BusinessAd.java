@@ -799,7 +799,7 @@ public class BusinessAd {
         if (bannerAd2 != null) {
             Log.i(TAG, "\u5c55\u793abanner2---->");
 
-            bannerAd2.showAd("");
+            bannerAd2.showAd("1000004994");
         }
     }
 

@@ -2,9 +2,9 @@
  * Launch splash that forwards to the activity named by the "game_main" meta-data entry. It
  * finishes at once when it is not the task root, so a relaunch does not stack a second splash over
  * the running task. Otherwise it shows activity_notice, runs a 50 ms alpha animation, and calls
- * startMainActivity both directly and from the animation end once check passes. hasEnterGame makes
- * the game start only once. check shows a dialog whose button kills the process when
- * YdCheckUtils.Check reports true.
+ * startMainActivity both directly and from the animation end, each only when the device check
+ * passes. hasEnterGame makes the game start only once. check shows a dialog whose button kills the
+ * process when YdCheckUtils.Check reports true.
  */
 package com.galrarex.main;
 
@@ -48,7 +48,9 @@ public class NoticeSplashActivity extends Activity {
 		AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
 		alphaAnimation.setDuration(50);
 		imageView.startAnimation(alphaAnimation);
-		startMainActivity();
+		if (!YdCheckUtils.Check(this)) {
+			startMainActivity();
+		}
 
 		alphaAnimation.setAnimationListener(new AlphaAnimation.AnimationListener() {
 			@Override

@@ -23,16 +23,18 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCheckTest {
 
-    private static void runSplash() {
-        Robolectric.buildActivity(NoticeSplashActivity.class).setup();
+    private static NoticeSplashActivity runSplash() {
+        NoticeSplashActivity splash = Robolectric.buildActivity(NoticeSplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        return splash;
     }
 
     @Test
     public void emulatorGetsTheDialogWhoseButtonEndsTheProcess() {
         ShadowBuild.setHardware("ranchu");
-        runSplash();
+        NoticeSplashActivity splash = runSplash();
 
+        assertNull(shadowOf(splash).getNextStartedActivity());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("异常设备", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the HN union SDK's ad (an outside ad SDK that no registry serves); it fetches
  * nothing. loadAd makes the ad ready; showAd puts a plain view naming the ad's type and placement
- * into the activity; tapping that view closes the ad as a user would. Every callback reaches the
- * listener on the main thread after the call that caused it has returned, as from a network SDK.
+ * into the activity, or fails when no placement is given; tapping that view closes the ad as a user
+ * would. Every callback reaches the listener on the main thread after the call that caused it has
+ * returned, as from a network SDK.
  */
 package com.hn.union.ad.sdk.api;
 
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 
 public class HNAd {
@@ -50,6 +52,15 @@ public class HNAd {
     }
 
     public void showAd(final String adID) {
+        if (adID.isEmpty()) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onAdFailed(new HNAdError("no placement ID"));
+                }
+            });
+            return;
+        }
         ready = true;
         handler.post(new Runnable() {
             @Override
