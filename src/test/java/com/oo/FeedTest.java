@@ -41,7 +41,7 @@ public class FeedTest {
         ad.hideFreeAd2();
         assertFalse(Game.shown(game, FEED2));
 
-        BusinessAd.evnetMap.put("AD_10", "0");
+        BusinessAd.eventMap.put("AD_10", "0");
         ad.showFeedAd2("1000004994");
         Game.idle(0);
         assertFalse(Game.shown(game, FEED2));

@@ -52,7 +52,7 @@ public class GameCommandsTest {
         assertTrue(Game.shown(game, "INTERSTITIAL 1000004998"));
         Game.tap(game, "INTERSTITIAL 1000004998");
 
-        BusinessAd.evnetMap.put("AD_0", "100");
+        BusinessAd.eventMap.put("AD_0", "100");
         call(game, "GameFinish");
         assertTrue(Game.shown(game, "FULLVIDEO 1000004991"));
 

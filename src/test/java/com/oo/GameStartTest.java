@@ -30,7 +30,7 @@ public class GameStartTest {
         assertSame(game, nativeSide.callback);
         assertNotNull(nativeSide.hook);
         assertTrue(BusinessAd.getInstance().getGameLogin());
-        assertEquals("100", BusinessAd.evnetMap.get("AD_8"));
+        assertEquals("100", BusinessAd.eventMap.get("AD_8"));
         assertTrue(Game.shown(game, "INTERSTITIAL 1000004998"));
         assertTrue(Game.shown(game, "FEED 1000004995"));
 

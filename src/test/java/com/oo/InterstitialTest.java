@@ -72,7 +72,7 @@ public class InterstitialTest {
         Game.tap(game, "INTERSTITIAL 1000004998");
         assertEquals("show dismissed ", events.toString());
 
-        BusinessAd.evnetMap.put("AD_10", "0");
+        BusinessAd.eventMap.put("AD_10", "0");
         ad.showInterstitialAd2("1000004998", null);
         Game.idle(0);
         assertFalse(Game.shown(game, "INTERSTITIAL 1000004998"));

@@ -40,8 +40,8 @@ public class RemoteSettingsTest {
                 + "{\"eventId\":\"AD_4\",\"eventValue\":\"1\"}]}");
         ad.loadEventData();
         Game.idle(0);
-        assertEquals("100", BusinessAd.evnetMap.get("AD_10"));
-        assertFalse(BusinessAd.evnetMap.containsKey("AD_4"));
+        assertEquals("100", BusinessAd.eventMap.get("AD_10"));
+        assertFalse(BusinessAd.eventMap.containsKey("AD_4"));
         assertTrue(ad.isOpenAd());
         assertTrue(Game.logged("InterCD: 90000"));
 

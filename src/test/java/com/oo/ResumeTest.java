@@ -17,8 +17,8 @@ public class ResumeTest {
     @Test
     public void returnFromBackgroundShowsAnInterstitialButTheFirstResumeDoesNot() {
         // Settings already in place, so only the resume rules decide.
-        BusinessAd.evnetMap.put("AD_10", "100");
-        BusinessAd.evnetMap.put("AD_3", "100");
+        BusinessAd.eventMap.put("AD_10", "100");
+        BusinessAd.eventMap.put("AD_3", "100");
         ActivityController<YdActivity> controller = Robolectric.buildActivity(YdActivity.class).create();
         YdActivity game = controller.get();
         Game.idle(0);

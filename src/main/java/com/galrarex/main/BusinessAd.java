@@ -55,7 +55,7 @@ public class BusinessAd {
     }
 
     // eventId -> eventValue 的远程配置
-    static public Map<String, String> evnetMap = new HashMap<>();
+    static public Map<String, String> eventMap = new HashMap<>();
 
     /**
      * Each load method creates its HNAd once behind a null check and reuses it afterwards; the
@@ -164,7 +164,7 @@ public class BusinessAd {
         // nothing.
         loadFullVideoAd();
 
-        // Until this response arrives evnetMap is empty, so isOpenAd returns false and every show
+        // Until this response arrives eventMap is empty, so isOpenAd returns false and every show
         // request it gates is dropped.
         loadEventData();
     }
@@ -889,10 +889,10 @@ public class BusinessAd {
      * Reads AD_7 like isShowFeedAd, but each call makes its own independent roll.
      */
     public boolean isShowFeedAd2() {
-        if (evnetMap.size() > 0) {
-            if (null == evnetMap.get("AD_7")) return false;
+        if (eventMap.size() > 0) {
+            if (null == eventMap.get("AD_7")) return false;
             try {
-                int temp = Integer.parseInt(evnetMap.get("AD_7"));
+                int temp = Integer.parseInt(eventMap.get("AD_7"));
                 return randomRate(temp);
             } catch (Exception e) {
             }
@@ -942,9 +942,9 @@ public class BusinessAd {
                         JSONObject jsonValue = data.getJSONObject(i);
                         String eventId = jsonValue.getString("eventId");
                         String eventValue = jsonValue.getString("eventValue");
-                        evnetMap.put(eventId, eventValue);
+                        eventMap.put(eventId, eventValue);
                     }
-                    Log.i(TAG, "eventmap:" + evnetMap);
+                    Log.i(TAG, "eventmap:" + eventMap);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -965,9 +965,9 @@ public class BusinessAd {
     public int getTimingInsertTime(int defaultTime) {
         // A missing AD_4 makes parseInt(null) throw, which is caught, so the default is returned.
         // Example: AD_4 "60" returns 60. AD_4 is also used as a percentage by isShowTingingAd.
-        if (evnetMap.size() > 0) {
+        if (eventMap.size() > 0) {
             try {
-                int temp = Integer.parseInt(evnetMap.get("AD_4"));
+                int temp = Integer.parseInt(eventMap.get("AD_4"));
                 return temp;
             } catch (Exception e) {
             }
@@ -979,9 +979,9 @@ public class BusinessAd {
     public int getTimingCoolTime() {
         // Seconds. With no config or a value that does not parse, the result is 0, which turns the
         // interstitial cooldown off.
-        if (evnetMap.size() > 0) {
+        if (eventMap.size() > 0) {
             try {
-                int temp = Integer.parseInt(evnetMap.get("AD_6"));
+                int temp = Integer.parseInt(eventMap.get("AD_6"));
                 return temp;
             } catch (Exception e) {
             }
@@ -994,10 +994,10 @@ public class BusinessAd {
         // Pattern shared by the isShow* checks below: empty map, missing key or non-numeric value
         // gives false; otherwise the value is a percentage rolled by randomRate. Example: AD_0
         // "30" is true on about 30% of calls.
-        if (evnetMap.size() > 0) {
-            if (null == evnetMap.get("AD_0")) return false;
+        if (eventMap.size() > 0) {
+            if (null == eventMap.get("AD_0")) return false;
             try {
-                int temp = Integer.parseInt(evnetMap.get("AD_0"));
+                int temp = Integer.parseInt(eventMap.get("AD_0"));
                 return randomRate(temp);
             } catch (Exception e) {
             }
@@ -1007,10 +1007,10 @@ public class BusinessAd {
 
     //概率显示插屏广告
     public boolean isShowInter2Ad() {
-        if (evnetMap.size() > 0) {
-            if (null == evnetMap.get("AD_1")) return false;
+        if (eventMap.size() > 0) {
+            if (null == eventMap.get("AD_1")) return false;
             try {
-                int temp = Integer.parseInt(evnetMap.get("AD_1"));
+                int temp = Integer.parseInt(eventMap.get("AD_1"));
                 return randomRate(temp);
             } catch (Exception e) {
             }
@@ -1020,10 +1020,10 @@ public class BusinessAd {
 
     //按 AD_2 的概率判定
     public boolean isShowAD2() {
-        if (evnetMap.size() > 0) {
-            if (null == evnetMap.get("AD_2")) return false;
+        if (eventMap.size() > 0) {
+            if (null == eventMap.get("AD_2")) return false;
             try {
-                int temp = Integer.parseInt(evnetMap.get("AD_2"));
+                int temp = Integer.parseInt(eventMap.get("AD_2"));
                 return randomRate(temp);
             } catch (Exception e) {
             }
@@ -1033,11 +1033,11 @@ public class BusinessAd {
 
     //概率显示定时插屏广告
     public boolean isShowInter3Ad() {
-        if (evnetMap.size() > 0) {
+        if (eventMap.size() > 0) {
             // Gates the timer-driven interstitial in showTimingInsertAd.
-            if (null == evnetMap.get("AD_3")) return false;
+            if (null == eventMap.get("AD_3")) return false;
             try {
-                int temp = Integer.parseInt(evnetMap.get("AD_3"));
+                int temp = Integer.parseInt(eventMap.get("AD_3"));
                 return randomRate(temp);
             } catch (Exception e) {
             }
@@ -1047,10 +1047,10 @@ public class BusinessAd {
 
     //按 AD_4 的概率判定
     public boolean isShowTingingAd() {
-        if (evnetMap.size() > 0) {
-            if (null == evnetMap.get("AD_4")) return false;
+        if (eventMap.size() > 0) {
+            if (null == eventMap.get("AD_4")) return false;
             try {
-                int temp = Integer.parseInt(evnetMap.get("AD_4"));
+                int temp = Integer.parseInt(eventMap.get("AD_4"));
                 return randomRate(temp);
             } catch (Exception e) {
             }
@@ -1060,10 +1060,10 @@ public class BusinessAd {
 
     //概率显示返回按钮广告
     public boolean isShowBackInter3Ad() {
-        if (evnetMap.size() > 0) {
-            if (null == evnetMap.get("AD_5")) return false;
+        if (eventMap.size() > 0) {
+            if (null == eventMap.get("AD_5")) return false;
             try {
-                int temp = Integer.parseInt(evnetMap.get("AD_5"));
+                int temp = Integer.parseInt(eventMap.get("AD_5"));
                 return randomRate(temp);
             } catch (Exception e) {
             }
@@ -1073,10 +1073,10 @@ public class BusinessAd {
 
     //概率显示feed广告
     public boolean isShowFeedAd() {
-        if (evnetMap.size() > 0) {
-            if (null == evnetMap.get("AD_7")) return false;
+        if (eventMap.size() > 0) {
+            if (null == eventMap.get("AD_7")) return false;
             try {
-                int temp = Integer.parseInt(evnetMap.get("AD_7"));
+                int temp = Integer.parseInt(eventMap.get("AD_7"));
                 return randomRate(temp);
             } catch (Exception e) {
             }
@@ -1086,11 +1086,11 @@ public class BusinessAd {
 
     //概率显示飘窗广告
     public boolean isShowFeedIconAd() {
-        if (evnetMap.size() > 0) {
+        if (eventMap.size() > 0) {
             // Rolled again every time a floating icon is dismissed.
-            if (null == evnetMap.get("AD_8")) return false;
+            if (null == eventMap.get("AD_8")) return false;
             try {
-                int temp = Integer.parseInt(evnetMap.get("AD_8"));
+                int temp = Integer.parseInt(eventMap.get("AD_8"));
                 return randomRate(temp);
             } catch (Exception e) {
             }
@@ -1107,10 +1107,10 @@ public class BusinessAd {
 
     //概率显示返回按钮全屏广告
     public boolean isShowBackFullAd() {
-        if (evnetMap.size() > 0) {
-            if (null == evnetMap.get("AD_9")) return false;
+        if (eventMap.size() > 0) {
+            if (null == eventMap.get("AD_9")) return false;
             try {
-                int temp = Integer.parseInt(evnetMap.get("AD_9"));
+                int temp = Integer.parseInt(eventMap.get("AD_9"));
                 return randomRate(temp);
             } catch (Exception e) {
             }
@@ -1120,10 +1120,10 @@ public class BusinessAd {
 
     //概率显示返回按钮RV广告
     public boolean isShowBackRewardAd() {
-        if (evnetMap.size() > 0) {
-            if (null == evnetMap.get("AD_9")) return false;
+        if (eventMap.size() > 0) {
+            if (null == eventMap.get("AD_9")) return false;
             try {
-                int temp = Integer.parseInt(evnetMap.get("AD_9"));
+                int temp = Integer.parseInt(eventMap.get("AD_9"));
                 return randomRate(temp);
             } catch (Exception e) {
             }
@@ -1136,10 +1136,10 @@ public class BusinessAd {
         // Master gate rolled again on every show request, not once per session. Example: AD_10
         // "80" lets about 80% of requests through; before the config arrives it blocks all of
         // them.
-        if (evnetMap.size() > 0) {
-            if (null == evnetMap.get("AD_10")) return false;
+        if (eventMap.size() > 0) {
+            if (null == eventMap.get("AD_10")) return false;
             try {
-                int temp = Integer.parseInt(evnetMap.get("AD_10"));
+                int temp = Integer.parseInt(eventMap.get("AD_10"));
                 return randomRate(temp);
             } catch (Exception e) {
             }
