@@ -84,12 +84,12 @@ public class BusinessAd {
      * assigns it and nothing clears it, so interstitials started later through showInterstitialAd
      * also notify the last listener given.
      */
-    private IHNAdListener mInsertlisttener;
+    private IHNAdListener mInsertListener;
     /**
      * Receives forwarded reward-video show, fail, dismiss and reward events; showRewardVideoAd
      * replaces it on each call while rewardVideoAd exists.
      */
-    private IHNAdListener mRewardlisttener;
+    private IHNAdListener mRewardListener;
 
     /**
      * Becomes true only in the login success callback; a failed login leaves it false and nothing
@@ -316,7 +316,7 @@ public class BusinessAd {
 
     //激励
     public void loadReward() {
-        // Creates the reward-video HNAd and wires every callback to the current mRewardlisttener,
+        // Creates the reward-video HNAd and wires every callback to the current mRewardListener,
         // checking for null because no listener exists before the first showRewardVideoAd.
         if (rewardVideoAd == null) {
             rewardVideoAd = new HNAd(mActivity, new IHNAdListener() {
@@ -324,16 +324,16 @@ public class BusinessAd {
                 @Override
                 public void onAdShow() {
                     Log.i(TAG, "rewardVideo onAdShow");
-                    if (mRewardlisttener != null) {
-                        mRewardlisttener.onAdShow();
+                    if (mRewardListener != null) {
+                        mRewardListener.onAdShow();
                     }
                 }
 
                 @Override
                 public void onAdFailed(HNAdError error) {
                     Log.i(TAG, "rewardVideo onAdFailed: " + error.toString());
-                    if (mRewardlisttener != null) {
-                        mRewardlisttener.onAdFailed(error);
+                    if (mRewardListener != null) {
+                        mRewardListener.onAdFailed(error);
                     }
                 }
 
@@ -357,8 +357,8 @@ public class BusinessAd {
                     if (rewardVideoAd != null) {
                         rewardVideoAd.loadAd("1000004996");
                     }
-                    if (mRewardlisttener != null) {
-                        mRewardlisttener.onAdDismissed();
+                    if (mRewardListener != null) {
+                        mRewardListener.onAdDismissed();
                     }
                     setShowInsert();
                 }
@@ -366,8 +366,8 @@ public class BusinessAd {
                 @Override
                 public void onAdReward() {
                     Log.i(TAG, "rewardVideo onAdReward");
-                    if (mRewardlisttener != null) {
-                        mRewardlisttener.onAdReward();
+                    if (mRewardListener != null) {
+                        mRewardListener.onAdReward();
                     }
                 }
             }, HNAdType.REWARDVIDEO);
@@ -397,7 +397,7 @@ public class BusinessAd {
                 Log.i(TAG, "reward video ad is not ready");
                 rewardVideoAd.loadAd("1000004996");
             }
-            mRewardlisttener = uiAdListener;
+            mRewardListener = uiAdListener;
         }
     }
 
@@ -473,16 +473,16 @@ public class BusinessAd {
                     // Marks the interstitial as on screen until onAdDismissed clears the flag. A
                     // show that fails never sets it.
                     bShowInsert = true;
-                    if (mInsertlisttener != null) {
-                        mInsertlisttener.onAdShow();
+                    if (mInsertListener != null) {
+                        mInsertListener.onAdShow();
                     }
                 }
 
                 @Override
                 public void onAdFailed(HNAdError error) {
                     Log.i(TAG, "interstitial onAdFailed: " + error.toString());
-                    if (mInsertlisttener != null) {
-                        mInsertlisttener.onAdFailed(error);
+                    if (mInsertListener != null) {
+                        mInsertListener.onAdFailed(error);
                     }
                 }
 
@@ -500,8 +500,8 @@ public class BusinessAd {
                 public void onAdDismissed() {
                     Log.i(TAG, "interstitial onAdDismissed");
                     bShowInsert = false;
-                    if (mInsertlisttener != null) {
-                        mInsertlisttener.onAdDismissed();
+                    if (mInsertListener != null) {
+                        mInsertListener.onAdDismissed();
                     }
                     // Interstitial dismissal also restarts the cooldown that isCanPlayInsert
                     // checks.
@@ -544,7 +544,7 @@ public class BusinessAd {
     }
 
     /**
-     * Same as showInterstitialAd but skips the cooldown check, and sets mInsertlisttener before
+     * Same as showInterstitialAd but skips the cooldown check, and sets mInsertListener before
      * showing so the listener gets this ad's events.
      */
     public void showInterstitialAd2(String adID, IHNAdListener uiAdListener) {
@@ -558,7 +558,7 @@ public class BusinessAd {
             return;
         }
 
-        mInsertlisttener = uiAdListener;
+        mInsertListener = uiAdListener;
 
         if (interstitialAd != null) {
             Log.i(TAG, "\u5c55\u793a\u63d2\u5c4f---->");
