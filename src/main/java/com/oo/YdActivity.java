@@ -169,7 +169,7 @@ public class YdActivity extends UnityPlayerActivity {
         }
         if (name.equals("HideFeedAd1"))
         {
-            BusinessAd.getInstance().hideFreeAd();
+            BusinessAd.getInstance().hideFeedAd();
             return;
         }
         if (name.equals("ShowBannerAd1"))

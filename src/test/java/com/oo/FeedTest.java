@@ -30,7 +30,7 @@ public class FeedTest {
         ad.showFeedAd("1000004992");
         Game.idle(0);
         assertTrue(Game.shown(game, FEED));
-        ad.hideFreeAd();
+        ad.hideFeedAd();
         assertFalse(Game.shown(game, FEED));
         ad.setFeedShow(true);
         assertTrue(Game.shown(game, FEED));
@@ -38,7 +38,7 @@ public class FeedTest {
         ad.showFeedAd2("1000004994");
         Game.idle(0);
         assertTrue(Game.shown(game, FEED2));
-        ad.hideFreeAd2();
+        ad.hideFeedAd2();
         assertFalse(Game.shown(game, FEED2));
 
         BusinessAd.eventMap.put("AD_10", "0");

@@ -153,7 +153,7 @@ public class BusinessAd {
 
         loadFeedIcon();
         loadInsert();
-        loadFreeAd();
+        loadFeedAd();
         loadBanner();
         loadBanner2();
         loadReward();
@@ -387,8 +387,8 @@ public class BusinessAd {
      * if rewardVideoAd is null the old listener stays.
      */
     public void showRewardVideoAd(IHNAdListener uiAdListener) {
-        hideFreeAd();
-        hideFreeAd2();
+        hideFeedAd();
+        hideFeedAd2();
         if (rewardVideoAd != null) {
             if (rewardVideoAd.isReady()) {
                 Log.i(TAG, "\u5c55\u793a\u6fc0\u52b1\u89c6\u9891\u5e7f\u544a...");
@@ -679,7 +679,7 @@ public class BusinessAd {
      * The primary feed becomes visible through setFeedShow(true) as soon as it is ready, which
      * also updates mFeedIsShow; dismissal only hides it.
      */
-    public void loadFreeAd() {
+    public void loadFeedAd() {
         if (feedAd == null) {
             feedAd = new HNAd(mActivity, new IHNAdListener() {
 
@@ -724,7 +724,7 @@ public class BusinessAd {
      * Second feed ad. Same lifecycle as feedAd, but it toggles its own visibility directly and is
      * created lazily by showFeedAd2.
      */
-    public void loadFreeAd2() {
+    public void loadFeedAd2() {
         if (feedAd2 == null) {
             feedAd2 = new HNAd(mActivity, new IHNAdListener() {
 
@@ -861,7 +861,7 @@ public class BusinessAd {
     }
 
     /**
-     * If feedAd was never created, loadFreeAd builds it from mActivity and the show is requested
+     * If feedAd was never created, loadFeedAd builds it from mActivity and the show is requested
      * at once; the null check stops a second HNAd from being created.
      */
     public void showFeedAd(String adID) {
@@ -873,12 +873,12 @@ public class BusinessAd {
         if (feedAd != null) {
             feedAd.showAd(adID);
         } else {
-            loadFreeAd();
+            loadFeedAd();
             feedAd.showAd(adID);
         }
     }
 
-    public void hideFreeAd() {
+    public void hideFeedAd() {
         Log.i(TAG, "\u9690\u85cffree ad---->");
         if (feedAd != null) {
             feedAd.setVisibility(false);
@@ -901,7 +901,7 @@ public class BusinessAd {
     }
 
     /**
-     * Lazily creates feedAd2 through loadFreeAd2 when needed, after the same isOpenAd roll as the
+     * Lazily creates feedAd2 through loadFeedAd2 when needed, after the same isOpenAd roll as the
      * primary feed.
      */
     public void showFeedAd2(String adID) {
@@ -913,12 +913,12 @@ public class BusinessAd {
         if (feedAd2 != null) {
             feedAd2.showAd(adID);
         } else {
-            loadFreeAd2();
+            loadFeedAd2();
             feedAd2.showAd(adID);
         }
     }
 
-    public void hideFreeAd2() {
+    public void hideFeedAd2() {
         Log.i(TAG, "\u9690\u85cffree ad2---->");
         if (feedAd2 != null) {
             feedAd2.setVisibility(false);
