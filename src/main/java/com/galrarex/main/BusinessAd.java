@@ -964,7 +964,7 @@ public class BusinessAd {
     //定时器时间
     public int getTimingInsertTime(int defaultTime) {
         // A missing AD_4 makes parseInt(null) throw, which is caught, so the default is returned.
-        // Example: AD_4 "60" returns 60. AD_4 is also used as a percentage by isShowTingingAd.
+        // Example: AD_4 "60" returns 60. AD_4 is also used as a percentage by isShowTimingAd.
         if (eventMap.size() > 0) {
             try {
                 int temp = Integer.parseInt(eventMap.get("AD_4"));
@@ -1046,7 +1046,7 @@ public class BusinessAd {
     }
 
     //按 AD_4 的概率判定
-    public boolean isShowTingingAd() {
+    public boolean isShowTimingAd() {
         if (eventMap.size() > 0) {
             if (null == eventMap.get("AD_4")) return false;
             try {
