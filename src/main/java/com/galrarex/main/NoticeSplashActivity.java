@@ -37,11 +37,11 @@ public class NoticeSplashActivity extends Activity {
 			return;
 		}
 
-		int splashLayout = IdentifierGetter.getLayoutIndentifier(this, "activity_notice");
+		int splashLayout = IdentifierGetter.getLayoutIdentifier(this, "activity_notice");
 		setContentView(splashLayout);
-		int logo = IdentifierGetter.getIDIndentifier(this, "activity_splash");
+		int logo = IdentifierGetter.getIDIdentifier(this, "activity_splash");
 		LinearLayout imageView = (LinearLayout) findViewById(logo);
-		int year = IdentifierGetter.getIDIndentifier(this, "id_year_view");
+		int year = IdentifierGetter.getIDIdentifier(this, "id_year_view");
 		findViewById(year);
 		// Alpha stays 1.0 throughout, so nothing visibly changes; the animation only gives the end
 		// callback a 50 ms delay.
