@@ -189,8 +189,7 @@ public class BusinessAd {
         // cooldown is 0, so any positive elapsed time passes.
         long coolTime = getTimingCoolTime() * 1000;
 
-        boolean bRet = curTime - lastShowTime > coolTime;
-        return bRet;
+        return curTime - lastShowTime > coolTime;
     }
 
     /**
@@ -892,8 +891,7 @@ public class BusinessAd {
         if (eventMap.size() > 0) {
             if (null == eventMap.get("AD_7")) return false;
             try {
-                int temp = Integer.parseInt(eventMap.get("AD_7"));
-                return randomRate(temp);
+                return randomRate(Integer.parseInt(eventMap.get("AD_7")));
             } catch (Exception e) {
             }
         }
@@ -967,8 +965,7 @@ public class BusinessAd {
         // Example: AD_4 "60" returns 60. AD_4 is also used as a percentage by isShowTimingAd.
         if (eventMap.size() > 0) {
             try {
-                int temp = Integer.parseInt(eventMap.get("AD_4"));
-                return temp;
+                return Integer.parseInt(eventMap.get("AD_4"));
             } catch (Exception e) {
             }
         }
@@ -981,8 +978,7 @@ public class BusinessAd {
         // interstitial cooldown off.
         if (eventMap.size() > 0) {
             try {
-                int temp = Integer.parseInt(eventMap.get("AD_6"));
-                return temp;
+                return Integer.parseInt(eventMap.get("AD_6"));
             } catch (Exception e) {
             }
         }
@@ -997,8 +993,7 @@ public class BusinessAd {
         if (eventMap.size() > 0) {
             if (null == eventMap.get("AD_0")) return false;
             try {
-                int temp = Integer.parseInt(eventMap.get("AD_0"));
-                return randomRate(temp);
+                return randomRate(Integer.parseInt(eventMap.get("AD_0")));
             } catch (Exception e) {
             }
         }
@@ -1010,8 +1005,7 @@ public class BusinessAd {
         if (eventMap.size() > 0) {
             if (null == eventMap.get("AD_1")) return false;
             try {
-                int temp = Integer.parseInt(eventMap.get("AD_1"));
-                return randomRate(temp);
+                return randomRate(Integer.parseInt(eventMap.get("AD_1")));
             } catch (Exception e) {
             }
         }
@@ -1023,8 +1017,7 @@ public class BusinessAd {
         if (eventMap.size() > 0) {
             if (null == eventMap.get("AD_2")) return false;
             try {
-                int temp = Integer.parseInt(eventMap.get("AD_2"));
-                return randomRate(temp);
+                return randomRate(Integer.parseInt(eventMap.get("AD_2")));
             } catch (Exception e) {
             }
         }
@@ -1037,8 +1030,7 @@ public class BusinessAd {
             // Gates the timer-driven interstitial in showTimingInsertAd.
             if (null == eventMap.get("AD_3")) return false;
             try {
-                int temp = Integer.parseInt(eventMap.get("AD_3"));
-                return randomRate(temp);
+                return randomRate(Integer.parseInt(eventMap.get("AD_3")));
             } catch (Exception e) {
             }
         }
@@ -1050,8 +1042,7 @@ public class BusinessAd {
         if (eventMap.size() > 0) {
             if (null == eventMap.get("AD_4")) return false;
             try {
-                int temp = Integer.parseInt(eventMap.get("AD_4"));
-                return randomRate(temp);
+                return randomRate(Integer.parseInt(eventMap.get("AD_4")));
             } catch (Exception e) {
             }
     }
@@ -1063,8 +1054,7 @@ public class BusinessAd {
         if (eventMap.size() > 0) {
             if (null == eventMap.get("AD_5")) return false;
             try {
-                int temp = Integer.parseInt(eventMap.get("AD_5"));
-                return randomRate(temp);
+                return randomRate(Integer.parseInt(eventMap.get("AD_5")));
             } catch (Exception e) {
             }
     }
@@ -1076,8 +1066,7 @@ public class BusinessAd {
         if (eventMap.size() > 0) {
             if (null == eventMap.get("AD_7")) return false;
             try {
-                int temp = Integer.parseInt(eventMap.get("AD_7"));
-                return randomRate(temp);
+                return randomRate(Integer.parseInt(eventMap.get("AD_7")));
             } catch (Exception e) {
             }
     }
@@ -1090,8 +1079,7 @@ public class BusinessAd {
             // Rolled again every time a floating icon is dismissed.
             if (null == eventMap.get("AD_8")) return false;
             try {
-                int temp = Integer.parseInt(eventMap.get("AD_8"));
-                return randomRate(temp);
+                return randomRate(Integer.parseInt(eventMap.get("AD_8")));
             } catch (Exception e) {
             }
     }
@@ -1110,8 +1098,7 @@ public class BusinessAd {
         if (eventMap.size() > 0) {
             if (null == eventMap.get("AD_9")) return false;
             try {
-                int temp = Integer.parseInt(eventMap.get("AD_9"));
-                return randomRate(temp);
+                return randomRate(Integer.parseInt(eventMap.get("AD_9")));
             } catch (Exception e) {
             }
     }
@@ -1123,8 +1110,7 @@ public class BusinessAd {
         if (eventMap.size() > 0) {
             if (null == eventMap.get("AD_9")) return false;
             try {
-                int temp = Integer.parseInt(eventMap.get("AD_9"));
-                return randomRate(temp);
+                return randomRate(Integer.parseInt(eventMap.get("AD_9")));
             } catch (Exception e) {
             }
     }
@@ -1139,25 +1125,21 @@ public class BusinessAd {
         if (eventMap.size() > 0) {
             if (null == eventMap.get("AD_10")) return false;
             try {
-                int temp = Integer.parseInt(eventMap.get("AD_10"));
-                return randomRate(temp);
+                return randomRate(Integer.parseInt(eventMap.get("AD_10")));
             } catch (Exception e) {
             }
         }
         return false;
     }
 
-    // 以 inter% 的概率返回 true
-    private boolean randomRate(Integer inter) {
-        // nextInt(100) returns 0 to 99, so the result is true for exactly inter of the 100
+    // 以 percent% 的概率返回 true
+    private boolean randomRate(Integer percent) {
+        // nextInt(100) returns 0 to 99, so the result is true for exactly percent of the 100
         // outcomes. 0 or less is never true and 100 or more is always true; for example, 30 is
         // true when ranNum is 0 to 29.
-        Random random = new Random();
-        int ranNum = random.nextInt(100);
-        if (ranNum < inter) {
+        int ranNum = new Random().nextInt(100);
+        if (ranNum < percent) {
             return true;
-        }
-        if (inter == 0) {
         }
         return false;
     }
