@@ -97,9 +97,8 @@ public class YdActivity extends UnityPlayerActivity {
         final RelativeLayout relativeLayout = (RelativeLayout) inflater.inflate(R.layout.btn_layout_left,null);
         ViewGroup.LayoutParams layoutParams = relativeLayout.findViewById(R.id.content_view).getLayoutParams();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutParams.width,layoutParams.height);
-        // The rule value -1 is RelativeLayout.TRUE, which turns the alignment on.
-        params.addRule(RelativeLayout.ALIGN_PARENT_START,-1);
-        params.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_START,RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
         addContentView(relativeLayout,params);
 
         // After 7500 ms the overlay is only set to GONE; it stays attached to the window.
