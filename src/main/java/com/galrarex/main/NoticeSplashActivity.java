@@ -39,15 +39,15 @@ public class NoticeSplashActivity extends Activity {
 
 		int splashLayout = IdentifierGetter.getLayoutIdentifier(this, "activity_notice");
 		setContentView(splashLayout);
-		int logo = IdentifierGetter.getIDIdentifier(this, "activity_splash");
-		LinearLayout imageView = (LinearLayout) findViewById(logo);
+		int splashId = IdentifierGetter.getIDIdentifier(this, "activity_splash");
+		LinearLayout splashView = findViewById(splashId);
 		int year = IdentifierGetter.getIDIdentifier(this, "id_year_view");
 		findViewById(year);
 		// Alpha stays 1.0 throughout, so nothing visibly changes; the animation only gives the end
 		// callback a 50 ms delay.
 		AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
 		alphaAnimation.setDuration(50);
-		imageView.startAnimation(alphaAnimation);
+		splashView.startAnimation(alphaAnimation);
 		if (!YdCheckUtils.Check(this)) {
 			startMainActivity();
 		}
